@@ -234,6 +234,14 @@ public class HeadingListActivity extends AppCompatActivity implements View.OnCli
                     }
                 };
                 thread.start();
+                try {
+                    thread.join();  // the intents below read what the thread stored
+                } catch (InterruptedException e) {
+                    return;
+                }
+                if (bookType == 0) {
+                    return;
+                }
 
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
