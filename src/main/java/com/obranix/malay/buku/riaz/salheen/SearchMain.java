@@ -17,6 +17,7 @@ import java.util.ArrayList;
 public class SearchMain extends AppCompatActivity implements View.OnClickListener {
     EditText searchText;
     ListView resultList;
+    JBKBookReader reader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +27,7 @@ public class SearchMain extends AppCompatActivity implements View.OnClickListene
         searchText = (EditText) findViewById(R.id.searchText);
         resultList = (ListView) findViewById(R.id.searchResults);
         findViewById(R.id.searchButton).setOnClickListener(this);
+        reader = new JBKBookReader(this, DataGetSet.getBookName());
     }
 
     @Override
@@ -35,7 +37,6 @@ public class SearchMain extends AppCompatActivity implements View.OnClickListene
         if (word.isEmpty()) {
             Toast.makeText(this, R.string.search_empty, Toast.LENGTH_SHORT).show();
         } else {
-            JBKBookReader reader = new JBKBookReader(this, DataGetSet.getBookName());
             ArrayList<String> headings = reader.getChaptersName();
             for (int i = 0; i < headings.size(); i++) {
                 if (headings.get(i).toLowerCase().contains(word)
