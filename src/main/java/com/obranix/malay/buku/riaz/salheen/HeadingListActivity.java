@@ -81,7 +81,7 @@ public class HeadingListActivity extends AppCompatActivity implements View.OnCli
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.intersticial_ad_unit_id));
         requestNewInterstitial();
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
@@ -99,22 +99,22 @@ public class HeadingListActivity extends AppCompatActivity implements View.OnCli
         reader = new JBKBookReader(HeadingListActivity.this, Book1);
         mContext = this;
         //declaration
-        mList = (ListView) findViewById(R.id.mListview);
-        bookName_textview = (TextView) findViewById(R.id.mbookName);
-        layoutHeadingList = (RelativeLayout) findViewById(R.id.layoutHeadingList);
-        search_btn = (Button) findViewById(R.id.search);
-        setting_btn = (Button) findViewById(R.id.title_menu);
-        menuView = (RelativeLayout) findViewById(R.id.leftMenuOptions);
-        imgRate = (RelativeLayout) findViewById(R.id.layoutRateUs);
-        imgShare = (RelativeLayout) findViewById(R.id.layoutShare);
-        imgMore = (RelativeLayout) findViewById(R.id.layoutMoreApps);
-        layoutsettings = (RelativeLayout) findViewById(R.id.layoutSettings);
-        layoutQuran = (RelativeLayout) findViewById(R.id.layoutQuran);
-        layoutTafseer = (RelativeLayout) findViewById(R.id.layoutTafseer);
-        layoutPrayer = (RelativeLayout) findViewById(R.id.layoutPrayer);
-        layoutIslanicSMS = (RelativeLayout) findViewById(R.id.layoutIslanicSMS);
-        layoutPrivacy = (RelativeLayout) findViewById(R.id.layoutPrivacy);
-        dividerWhite = (ImageView) findViewById(R.id.divider);
+        mList = findViewById(R.id.mListview);
+        bookName_textview = findViewById(R.id.mbookName);
+        layoutHeadingList = findViewById(R.id.layoutHeadingList);
+        search_btn = findViewById(R.id.search);
+        setting_btn = findViewById(R.id.title_menu);
+        menuView = findViewById(R.id.leftMenuOptions);
+        imgRate = findViewById(R.id.layoutRateUs);
+        imgShare = findViewById(R.id.layoutShare);
+        imgMore = findViewById(R.id.layoutMoreApps);
+        layoutsettings = findViewById(R.id.layoutSettings);
+        layoutQuran = findViewById(R.id.layoutQuran);
+        layoutTafseer = findViewById(R.id.layoutTafseer);
+        layoutPrayer = findViewById(R.id.layoutPrayer);
+        layoutIslanicSMS = findViewById(R.id.layoutIslanicSMS);
+        layoutPrivacy = findViewById(R.id.layoutPrivacy);
+        dividerWhite = findViewById(R.id.divider);
 
         // Listeners
         imgMore.setOnClickListener(this);

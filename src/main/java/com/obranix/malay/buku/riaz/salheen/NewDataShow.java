@@ -17,9 +17,9 @@ public class NewDataShow extends AppCompatActivity {
 
         JBKBookReader reader = new JBKBookReader(this, DataGetSet.getBookName());
         int position = getIntent().getIntExtra("currSectPos", 0);
-        TextView heading = (TextView) findViewById(R.id.dataHeading);
+        TextView heading = findViewById(R.id.dataHeading);
         heading.setText(reader.getChaptersName().get(position));
-        TextView text = (TextView) findViewById(R.id.dataText);
+        TextView text = findViewById(R.id.dataText);
         text.setText(reader.getChapterText(position));
     }
 }

@@ -24,8 +24,8 @@ public class SearchMain extends AppCompatActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.searchscreen);
 
-        searchText = (EditText) findViewById(R.id.searchText);
-        resultList = (ListView) findViewById(R.id.searchResults);
+        searchText = findViewById(R.id.searchText);
+        resultList = findViewById(R.id.searchResults);
         findViewById(R.id.searchButton).setOnClickListener(this);
         reader = new JBKBookReader(this, DataGetSet.getBookName());
     }

@@ -16,9 +16,9 @@ public class SectionListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sectionlistscreen);
 
-        TextView heading = (TextView) findViewById(R.id.sectionHeading);
+        TextView heading = findViewById(R.id.sectionHeading);
         heading.setText(getIntent().getStringExtra("headings"));
-        ListView sectionList = (ListView) findViewById(R.id.sectionList);
+        ListView sectionList = findViewById(R.id.sectionList);
         sectionList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 getIntent().getStringArrayListExtra("List")));
     }

@@ -17,8 +17,8 @@ public class SettingsMenu extends AppCompatActivity implements RadioGroup.OnChec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settingsscreen);
 
-        themeGroup = (RadioGroup) findViewById(R.id.themeGroup);
-        fontGroup = (RadioGroup) findViewById(R.id.fontGroup);
+        themeGroup = findViewById(R.id.themeGroup);
+        fontGroup = findViewById(R.id.fontGroup);
         String theme = getSharedPreferences("Setting_Theme_pref", MODE_PRIVATE).getString("theme", "Day");
         int font = getSharedPreferences("Setting_Font_pref", MODE_PRIVATE).getInt("Font", 15);
         themeGroup.check(themeGroup.findViewWithTag(theme.equals("Day") ? "Day" : "Night").getId());
