@@ -338,8 +338,7 @@ public class HeadingListActivity extends AppCompatActivity implements View.OnCli
 
         SharedPreferences settings = getSharedPreferences("Data_DontShow", MODE_PRIVATE);
         // A default of 1 means that, with nothing saved, the hint is treated as switched off.
-        int value = settings.getInt(key, 1);
-        return value;
+        return settings.getInt(key, 1);
     }
 
     /**
@@ -407,32 +406,28 @@ public class HeadingListActivity extends AppCompatActivity implements View.OnCli
         SharedPreferences settings = getSharedPreferences("Setting_Theme_pref",
                 MODE_PRIVATE);
         // With no saved theme the list uses "Day".
-        String value = settings.getString(key, "Day");
-        return value;
+        return settings.getString(key, "Day");
     }
 
     private int LoadPrefForFont(String key) {
         SharedPreferences settings = getSharedPreferences("Setting_Font_pref",
                 MODE_PRIVATE);
         // With no saved font size the list uses 15.
-        int value = settings.getInt(key, 15);
-        return value;
+        return settings.getInt(key, 15);
     }
 
     private String LoadBookMarkPref() {
         SharedPreferences bookMarkPrefs = getSharedPreferences(
                 "Setting_BookMark_pref", MODE_PRIVATE);
         // Returns an empty string when this book has no saved bookmark.
-        String index = bookMarkPrefs.getString(DataGetSet.getBookName(), "");
-        return index;
+        return bookMarkPrefs.getString(DataGetSet.getBookName(), "");
     }
 
     private int LoadPrefForPosition() {
         SharedPreferences posPrefs = getSharedPreferences(
                 "Data_Pos", MODE_PRIVATE);
         // Returns 0 when this book has no saved position.
-        int dataPos = posPrefs.getInt(DataGetSet.getBookName(), 0);
-        return dataPos;
+        return posPrefs.getInt(DataGetSet.getBookName(), 0);
     }
 
 
