@@ -199,38 +199,36 @@ public class HeadingListActivity extends AppCompatActivity implements View.OnCli
 
                     public void run() {
 
-                        {
-                            if (bookType == 0) {
-                                Intent intent = new Intent(HeadingListActivity.this, NewDataShow.class);
+                        if (bookType == 0) {
+                            Intent intent = new Intent(HeadingListActivity.this, NewDataShow.class);
 
-                                BookDataGetSet.setBook_Name(book_name);
-                                BookDataGetSet.setCurrSecPos(Position);
-                                BookDataGetSet.setHeadingListPos(0);  // when ever open the Data show activity from the book list it
-                                // means that the Current Heading position is always zero
-                                BookDataGetSet.setSectionListSize(values.size());
-                                BookDataGetSet.setHeadingList(values);
-                                // The bookmark and position are both keyed by the current book
-                                // name, so each book keeps its own last chapter.
-                                SavePrefForBookMark(values.get(Position)); // save the main index position where you get chapters
-                                SavePrefForPosition(Position);
-                                intent.putExtra("Book_Name", book_name);
-                                intent.putExtra("currSectPos", Position);
+                            BookDataGetSet.setBook_Name(book_name);
+                            BookDataGetSet.setCurrSecPos(Position);
+                            BookDataGetSet.setHeadingListPos(0);  // when ever open the Data show activity from the book list it
+                            // means that the Current Heading position is always zero
+                            BookDataGetSet.setSectionListSize(values.size());
+                            BookDataGetSet.setHeadingList(values);
+                            // The bookmark and position are both keyed by the current book
+                            // name, so each book keeps its own last chapter.
+                            SavePrefForBookMark(values.get(Position)); // save the main index position where you get chapters
+                            SavePrefForPosition(Position);
+                            intent.putExtra("Book_Name", book_name);
+                            intent.putExtra("currSectPos", Position);
 
-                                startActivity(intent);
+                            startActivity(intent);
 
-                            } else {
-                                list = reader.getSectionName(Position);
-                                dataListPos = Position;
+                        } else {
+                            list = reader.getSectionName(Position);
+                            dataListPos = Position;
 
-                                SavePrefForBookMark(values.get(Position));
-                                //save the main index position where you get section
-                                SavePrefForPosition(dataListPos);
-                                heading = values.get(Position);
+                            SavePrefForBookMark(values.get(Position));
+                            //save the main index position where you get section
+                            SavePrefForPosition(dataListPos);
+                            heading = values.get(Position);
 
-
-                            }
 
                         }
+
                     }
                 };
                 thread.start();
@@ -380,7 +378,7 @@ public class HeadingListActivity extends AppCompatActivity implements View.OnCli
             layoutHeadingList.setBackgroundResource(R.drawable.item_bg);
             // The divider is fully transparent here, but its height of 2 still keeps a gap between
             // rows.
-            mList.setDivider(new ColorDrawable(0x00000000));
+            mList.setDivider(new ColorDrawable(Color.TRANSPARENT));
             mList.setDividerHeight(2);
             setting_btn.setBackgroundResource(R.drawable.black);
             search_btn.setBackgroundResource(R.drawable.searchbutton);
