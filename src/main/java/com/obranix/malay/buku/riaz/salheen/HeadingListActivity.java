@@ -617,11 +617,11 @@ public class HeadingListActivity extends AppCompatActivity implements View.OnCli
     // open the app if installed, otherwise its Play Store page
     public void StartMyQalamApp(String pakage_name) {
         // A null launch intent means the package is not installed or has no launcher activity.
-        Intent sms_intent = getPackageManager().getLaunchIntentForPackage(pakage_name);
-        if (sms_intent != null) {
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(pakage_name);
+        if (launchIntent != null) {
             // Launches the other app in its own task rather than on top of this one.
-            sms_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(sms_intent);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(launchIntent);
         } else {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pakage_name));
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
